@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.5: EnderDragonEntity.
+package net.minecraft;
+
+public class class_1510 extends class_1309 implements class_1569 {
+    public class_1510(class_1937 world) {
+        super(world);
+    }
+}
