@@ -30,6 +30,7 @@ public final class Game {
 
     static {
         try {
+            // The vanilla items are registered before the mods start, as in the game's bootstrap.
             Class.forName(class_1802.class.getName());
             for (String kind : List.of("main", "client")) {
                 for (JsonObject mod : Launcher.mods()) {
@@ -59,6 +60,7 @@ public final class Game {
 
     private void join(class_3222 joining) {
         enter(joining);
+        System.out.println("[chat] " + joining.method_5477().getString() + " joined the game");
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_3244(joining), new PacketSender() {
         }, new MinecraftServer());
     }
