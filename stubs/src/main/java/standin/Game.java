@@ -76,8 +76,7 @@ public final class Game {
         String[] a = line.trim().split("\\s+");
         switch (a[0]) {
             case "give" -> {
-                String[] id = a[1].contains(":") ? a[1].split(":", 2) : new String[] {"minecraft", a[1]};
-                class_1792 item = class_7923.field_41178.get(class_2960.method_60655(id[0], id[1]));
+                class_1792 item = class_7923.field_41178.get(class_2960.parse(a[1]));
                 if (item == null) throw new IllegalArgumentException("Unknown item '" + a[1] + "'");
                 int count = a.length > 2 ? Integer.parseInt(a[2]) : 1;
                 class_1799 stack = new class_1799(item, count);

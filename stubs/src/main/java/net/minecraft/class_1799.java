@@ -69,8 +69,7 @@ public final class class_1799 {
     }
 
     public static class_1799 fromNbt(class_2487 nbt) {
-        String[] id = nbt.getString("id").split(":", 2);
-        class_1799 stack = new class_1799(class_7923.field_41178.get(class_2960.method_60655(id[0], id[1])), nbt.method_10550("count").orElse(1));
+        class_1799 stack = new class_1799(class_7923.field_41178.get(class_2960.parse(nbt.getString("id"))), nbt.method_10550("count").orElse(1));
         nbt.method_10562("custom_data").ifPresent(custom -> stack.method_57379(class_9334.field_49628, class_9279.method_57456(custom)));
         return stack;
     }
