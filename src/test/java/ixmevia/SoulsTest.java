@@ -71,6 +71,7 @@ class SoulsTest {
         Play play = Play.withItem();
         capture(() -> SoulData.addSouls(play.player(), 70));
         play.data().method_10569("cos_bonus_luck", 4);
+        play.data().method_10569("cos_bonus_health", 2);
         assertEquals(-1, SoulData.getMilestoneIndex(play.player()));
         class_3222 dying = play.player();
 
@@ -78,9 +79,11 @@ class SoulsTest {
         assertFalse(dying == play.player());
         assertEquals(18, SoulData.getSouls(play.player()));
         assertEquals(1, play.data().method_10550("cos_milestones_awarded").orElseThrow());
-        assertEquals(0, play.data().method_10550("cos_bonus_armor").orElseThrow());
-        assertEquals(0, SoulData.getMilestoneIndex(play.player()));
+        assertFalse(play.data().method_10545("cos_bonus_armor"));
+        assertEquals(-1, SoulData.getMilestoneIndex(play.player()));
         assertEquals(4, play.attribute(class_5134.field_23726));
+        assertEquals(24, play.attribute(class_5134.field_23716));
+        assertTrue(play.run("tooltip").contains("[tooltip] Hearts: +2.0"));
     }
 
     @Test

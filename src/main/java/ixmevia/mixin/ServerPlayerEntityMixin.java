@@ -49,9 +49,8 @@ public abstract class ServerPlayerEntityMixin {
             };
             
             for (String k : keys) {
-                // Absent keys are written as 0, so after a respawn every listed key is present. A
-                // reader falling back from a missing key will then see the 0 instead.
-                newNbt.method_10569(k, oldNbt.method_10550(k).orElse(0));
+                // Absent keys stay absent, so a reader still falls back from a missing newer key.
+                oldNbt.method_10550(k).ifPresent(v -> newNbt.method_10569(k, v));
             }
             
             // Re-apply modifiers immediately

@@ -333,18 +333,19 @@ public class SoulData {
         if (stack.method_7960()) return;
 
         class_2487 nbt = ((IEntityDataSaver) player).getPersistentData();
-        // A fresh snapshot of every counter, legacy keys included, with 0 for any missing key.
+        // A fresh snapshot of every counter, legacy keys included, with 0 for any missing key. A
+        // missing newer key stays absent, so the tooltip still falls back to its legacy key.
         class_2487 tag = new class_2487();
         tag.method_10569(BONUS_HEALTH, nbt.method_10550(BONUS_HEALTH).orElse(0));
-        tag.method_10569(BONUS_HEALTH_HALF_UNITS, nbt.method_10550(BONUS_HEALTH_HALF_UNITS).orElse(0));
+        nbt.method_10550(BONUS_HEALTH_HALF_UNITS).ifPresent(v -> tag.method_10569(BONUS_HEALTH_HALF_UNITS, v));
         tag.method_10569(BONUS_ARMOR, nbt.method_10550(BONUS_ARMOR).orElse(0));
         tag.method_10569(BONUS_ATTACK_DAMAGE, nbt.method_10550(BONUS_ATTACK_DAMAGE).orElse(0));
-        tag.method_10569(BONUS_ATTACK_DAMAGE_PERCENT, nbt.method_10550(BONUS_ATTACK_DAMAGE_PERCENT).orElse(0));
+        nbt.method_10550(BONUS_ATTACK_DAMAGE_PERCENT).ifPresent(v -> tag.method_10569(BONUS_ATTACK_DAMAGE_PERCENT, v));
         tag.method_10569(BONUS_ATTACK_SPEED, nbt.method_10550(BONUS_ATTACK_SPEED).orElse(0));
         tag.method_10569(BONUS_MOVE_SPEED, nbt.method_10550(BONUS_MOVE_SPEED).orElse(0));
-        tag.method_10569(BONUS_MOVE_SPEED_PERCENT, nbt.method_10550(BONUS_MOVE_SPEED_PERCENT).orElse(0));
+        nbt.method_10550(BONUS_MOVE_SPEED_PERCENT).ifPresent(v -> tag.method_10569(BONUS_MOVE_SPEED_PERCENT, v));
         tag.method_10569(BONUS_DAMAGE_RESIST, nbt.method_10550(BONUS_DAMAGE_RESIST).orElse(0));
-        tag.method_10569(BONUS_DAMAGE_RESIST_PERCENT, nbt.method_10550(BONUS_DAMAGE_RESIST_PERCENT).orElse(0));
+        nbt.method_10550(BONUS_DAMAGE_RESIST_PERCENT).ifPresent(v -> tag.method_10569(BONUS_DAMAGE_RESIST_PERCENT, v));
         tag.method_10569(BONUS_LUCK, nbt.method_10550(BONUS_LUCK).orElse(0));
         tag.method_10569(AWARDED_XP_LEVELS, nbt.method_10550(AWARDED_XP_LEVELS).orElse(0));
         tag.method_10569(AWARDED_DIAMONDS, nbt.method_10550(AWARDED_DIAMONDS).orElse(0));
