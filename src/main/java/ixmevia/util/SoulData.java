@@ -96,8 +96,8 @@ public class SoulData {
         // Float multiply, then truncation: 10 souls lose 7 and keep 3, while 1 soul loses 0.
         int penalty = (int) (current * 0.75f);
         int remaining = current - penalty;
-        // Lowering souls never awards anything, because checkMilestones returns unless the
-        // milestone count rises.
+        // Lowering souls never awards anything: milestones are paid only when their count rises,
+        // and every tier at or below the old count is already unlocked.
         setSouls(player, remaining);
         if (player instanceof class_3222 serverPlayer) {
             serverPlayer.method_7353(
@@ -113,10 +113,8 @@ public class SoulData {
         // giving negative milestones.
         int oldMilestones = Math.max(0, oldSouls / 66);
         int newMilestones = Math.max(0, newSouls / 66);
-        // This return, and the one below, also skip the special tiers. A tier threshold is checked
-        // only on a call that crosses a multiple of 66 with awards still owed. Going from 99 to
-        // 100 does not unlock the 100 tier until 132 is reached.
-        if (newMilestones <= oldMilestones) return;
+        // Milestones are awarded only when their count rises; the special tiers below are checked
+        // on every call, so going from 99 to 100 unlocks the 100 tier.
 
         class_2487 nbt = ((IEntityDataSaver) player).getPersistentData();
 
@@ -126,8 +124,7 @@ public class SoulData {
         int awardsSoFar = nbt.method_10550(AWARDS_TOTAL).orElse(0);
         // Compared with the lifetime award count, not oldMilestones. A player awarded 3 who drops
         // to 50 souls and climbs back gets nothing more until 264 souls (4 milestones).
-        int toAward = newMilestones - awardsSoFar;
-        if (toAward <= 0) return;
+        int toAward = newMilestones > oldMilestones ? newMilestones - awardsSoFar : 0;
 
         for (int i = 0; i < toAward; i++) {
             // nextInt(9) yields 0 to 8. Values 0 to 7 pick a case and 8 falls to the bedrock
@@ -312,7 +309,7 @@ public class SoulData {
             );
         }
 
-        // Reached only when at least one milestone was awarded.
+        // Reached on every call, whether or not anything was awarded.
         SoulAttributeModifiers.updatePlayerAttributes(player);
         syncBonusesToItem(player);
     }
