@@ -49,12 +49,12 @@ public class CollectorOfSouls implements ModInitializer {
         LOGGER.info("Initializing Collector Of Souls Mod!");
 
         // Register custom sounds
-        AURA_UNLOCK_DARK = (class_3414) class_2378.method_10230(
+        AURA_UNLOCK_DARK = class_2378.method_10230(
             class_7923.field_41172,
             class_2960.method_60655(MOD_ID, "aura_unlock_dark"),
             class_3414.method_47908(class_2960.method_60655(MOD_ID, "aura_unlock_dark"))
         );
-        SOUL_MILESTONES = (class_3414) class_2378.method_10230(
+        SOUL_MILESTONES = class_2378.method_10230(
             class_7923.field_41172,
             class_2960.method_60655(MOD_ID, "soul_milestones"),
             class_3414.method_47908(class_2960.method_60655(MOD_ID, "soul_milestones"))

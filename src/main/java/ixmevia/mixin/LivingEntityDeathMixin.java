@@ -36,11 +36,11 @@ public abstract class LivingEntityDeathMixin {
         class_1309 entity = (class_1309) (Object) this;
         
         // Players never count, even if they also match one of the listed types.
-        boolean isEligible = !((Object) entity instanceof class_1657) &&
-                (((Object) entity instanceof class_1588) ||
-                        ((Object) entity instanceof class_1569) ||
-                        ((Object) entity instanceof class_1510) ||
-                        ((Object) entity instanceof class_1528));
+        boolean isEligible = !(entity instanceof class_1657) &&
+                ((entity instanceof class_1588) ||
+                        (entity instanceof class_1569) ||
+                        (entity instanceof class_1510) ||
+                        (entity instanceof class_1528));
         
         if (!isEligible) {
             return;
@@ -66,12 +66,12 @@ public abstract class LivingEntityDeathMixin {
                 
                 // The first matching branch wins, so the order decides the gain if a type matches
                 // more than one.
-                if ((Object) entity instanceof class_1560) soulGain = 5;
-                else if ((Object) entity instanceof class_1584) soulGain = 50; 
-                else if ((Object) entity instanceof class_1510) soulGain = 5000; 
-                else if ((Object) entity instanceof class_1528) soulGain = 1000; 
-                else if ((Object) entity instanceof class_1550) soulGain = 200; 
-                else if ((Object) entity instanceof class_7260) soulGain = 300; 
+                if (entity instanceof class_1560) soulGain = 5;
+                else if (entity instanceof class_1584) soulGain = 50; 
+                else if (entity instanceof class_1510) soulGain = 5000; 
+                else if (entity instanceof class_1528) soulGain = 1000; 
+                else if (entity instanceof class_1550) soulGain = 200; 
+                else if (entity instanceof class_7260) soulGain = 300; 
                 
                 SoulData.addSouls(player, soulGain);
                 // Attributes are refreshed at once instead of waiting for the tick timer.

@@ -70,7 +70,7 @@ public class SoulData {
             checkMilestones(oldSouls, souls, serverPlayer);
             SoulAttributeModifiers.updatePlayerAttributes(serverPlayer);
             syncBonusesToItem(serverPlayer);
-            int specials = ((IEntityDataSaver) serverPlayer).getPersistentData().method_10550(SPECIAL_TIERS_UNLOCKED).orElse(0);
+            int specials = nbt.method_10550(SPECIAL_TIERS_UNLOCKED).orElse(0);
             ServerPlayNetworking.send(serverPlayer, new SoulSyncPayload(souls, specials));
         }
     }
