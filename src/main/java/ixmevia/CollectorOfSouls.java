@@ -87,12 +87,7 @@ public class CollectorOfSouls implements ModInitializer {
 
             // Stays 0 when the tag is absent, for example when a player has no special tiers
             // unlocked.
-            int specials = 0;
-            var iedsOpt = (IEntityDataSaver) player;
-            var tagOpt = iedsOpt.getPersistentData().method_10550("cos_special_tiers_unlocked");
-            if (tagOpt.isPresent()) {
-                specials = tagOpt.get();
-            }
+            int specials = ((IEntityDataSaver) player).getPersistentData().method_10550("cos_special_tiers_unlocked").orElse(0);
             // Sends the total souls and the special count. The client clamps specials to 0..5.
             ServerPlayNetworking.send(player, new SoulSyncPayload(SoulData.getSouls(player), specials));
         });
@@ -118,8 +113,7 @@ public class CollectorOfSouls implements ModInitializer {
         if (REGISTRY_LOCKED) {
             LOGGER.error("Attempted to register an item after registries are frozen: {}. This is not allowed.", key.method_29177());
         }
-        var s = settings.method_63686(key);
-        T item = factory.apply(s);
+        T item = factory.apply(settings.method_63686(key));
         return class_2378.method_39197(class_7923.field_41178, key, item);
     }
 }

@@ -38,8 +38,7 @@ public class SoulCounterHud implements HudRenderCallback {
         // The setter keeps souls at 0 or above, so this is 0..65. For example, 140 souls gives 8,
         // shown as "Next: 8/66".
         int currentSession = souls % milestone;
-        String text0 = "Souls: " + souls + " | Next: " + currentSession + "/" + milestone;
-        class_2561 text = class_2561.method_43470(text0).method_27695(class_124.field_1064, class_124.field_1067);
+        class_2561 text = class_2561.method_43470("Souls: " + souls + " | Next: " + currentSession + "/" + milestone).method_27695(class_124.field_1064, class_124.field_1067);
 
         int x = 6;
         int y = 6;

@@ -135,38 +135,32 @@ public class SoulData {
                     // Health: +0.5 or +1 heart per milestone
                     int units = 1 + player.method_59922().method_43048(2); // 1=+0.5 heart, 2=+1 heart
                     nbt.method_10569(BONUS_HEALTH_HALF_UNITS, nbt.method_10550(BONUS_HEALTH_HALF_UNITS).orElse(0) + units);
-                    String msg = units == 1 ? "+0.5 heart" : "+1 heart";
                 }
                 case 1 -> {
                     // Attack damage: percentage of your base damage
                     int pct = 1 + player.method_59922().method_43048(2); // +1% to +2%
                     nbt.method_10569(BONUS_ATTACK_DAMAGE_PERCENT, nbt.method_10550(BONUS_ATTACK_DAMAGE_PERCENT).orElse(0) + pct);
-                    String msg = "+" + pct + "% attack damage";
                 }
                 case 2 -> {
                     // Damage resistance: percentage of damage reduced
                     int pct = 1 + player.method_59922().method_43048(2); // +1% to +2%
                     nbt.method_10569(BONUS_DAMAGE_RESIST_PERCENT, nbt.method_10550(BONUS_DAMAGE_RESIST_PERCENT).orElse(0) + pct);
-                    String msg = "+" + pct + "% damage resistance";
                 }
                 case 3 -> {
                     // Move speed: percentage faster than your base
                     int pct = 1 + player.method_59922().method_43048(2); // +1% to +2%
                     nbt.method_10569(BONUS_MOVE_SPEED_PERCENT, nbt.method_10550(BONUS_MOVE_SPEED_PERCENT).orElse(0) + pct);
-                    String msg = "+" + pct + "% movement speed";
                 }
                 case 4 -> {
                     // Luck: flat points
                     int pts = 1 + player.method_59922().method_43048(4);
                     nbt.method_10569(BONUS_LUCK, nbt.method_10550(BONUS_LUCK).orElse(0) + pts);
-                    String msg = "+" + pts + " luck";
                 }
                 case 5 -> {
                     // XP levels
                     int lvls = 15 + player.method_59922().method_43048(16); // 15–30 levels
                     nbt.method_10569(AWARDED_XP_LEVELS, nbt.method_10550(AWARDED_XP_LEVELS).orElse(0) + lvls);
                     player.method_7316(lvls);
-                    String msg = "+" + lvls + " XP levels";
                 }
                 case 6 -> {
                     // Diamonds: given in stacks of at most 64
@@ -182,7 +176,6 @@ public class SoulData {
                         if (!inserted || stack.method_7947() > 0) player.method_7328(stack, false);
                         remaining -= give;
                     }
-                    String msg = "+" + diamonds + " diamonds";
                 }
                 case 7 -> {
                     // Netherite ingots
@@ -191,7 +184,6 @@ public class SoulData {
                     class_1799 stack = new class_1799(class_1802.field_22020, ingots);
                     boolean inserted = player.method_31548().method_7394(stack);
                     if (!inserted || stack.method_7947() > 0) player.method_7328(stack, false);
-                    String msg = "+" + ingots + " netherite ingot" + (ingots > 1 ? "s" : "");
                 }
                 default -> {
                     // Bedrock: one block
@@ -200,7 +192,6 @@ public class SoulData {
                     class_1799 stack = new class_1799(class_1802.field_8542, count);
                     boolean inserted = player.method_31548().method_7394(stack);
                     if (!inserted || stack.method_7947() > 0) player.method_7328(stack, false);
-                    String msg = "+1 bedrock";
                 }
             }
             awardsSoFar++;
@@ -228,8 +219,7 @@ public class SoulData {
 
         // --- Special soul tiers ---
         // Each threshold reached grants one bonus with 5× the reward values.
-        class_2487 tierNbt = ((IEntityDataSaver) player).getPersistentData();
-        int unlocked = tierNbt.method_10550(SPECIAL_TIERS_UNLOCKED).orElse(0);
+        int unlocked = nbt.method_10550(SPECIAL_TIERS_UNLOCKED).orElse(0);
         // Starts at the first tier not yet unlocked and stops at the first threshold not reached,
         // so SPECIAL_TIERS must stay ascending. Jumping from 50 to 1000 souls unlocks two tiers in
         // one call.
@@ -241,33 +231,33 @@ public class SoulData {
             switch (roll) {
                 case 0 -> {
                     int units = (1 + player.method_59922().method_43048(2)) * 5; // 5 or 10 half-units (+2.5 or +5 hearts)
-                    tierNbt.method_10569(BONUS_HEALTH_HALF_UNITS, tierNbt.method_10550(BONUS_HEALTH_HALF_UNITS).orElse(0) + units);
+                    nbt.method_10569(BONUS_HEALTH_HALF_UNITS, nbt.method_10550(BONUS_HEALTH_HALF_UNITS).orElse(0) + units);
                 }
                 case 1 -> {
                     int pct = (1 + player.method_59922().method_43048(2)) * 5; // +5% or +10%
-                    tierNbt.method_10569(BONUS_ATTACK_DAMAGE_PERCENT, tierNbt.method_10550(BONUS_ATTACK_DAMAGE_PERCENT).orElse(0) + pct);
+                    nbt.method_10569(BONUS_ATTACK_DAMAGE_PERCENT, nbt.method_10550(BONUS_ATTACK_DAMAGE_PERCENT).orElse(0) + pct);
                 }
                 case 2 -> {
                     int pct = (1 + player.method_59922().method_43048(2)) * 5; // +5% or +10%
-                    tierNbt.method_10569(BONUS_DAMAGE_RESIST_PERCENT, tierNbt.method_10550(BONUS_DAMAGE_RESIST_PERCENT).orElse(0) + pct);
+                    nbt.method_10569(BONUS_DAMAGE_RESIST_PERCENT, nbt.method_10550(BONUS_DAMAGE_RESIST_PERCENT).orElse(0) + pct);
                 }
                 case 3 -> {
                     int pct = (1 + player.method_59922().method_43048(2)) * 5; // +5% or +10%
-                    tierNbt.method_10569(BONUS_MOVE_SPEED_PERCENT, tierNbt.method_10550(BONUS_MOVE_SPEED_PERCENT).orElse(0) + pct);
+                    nbt.method_10569(BONUS_MOVE_SPEED_PERCENT, nbt.method_10550(BONUS_MOVE_SPEED_PERCENT).orElse(0) + pct);
                 }
                 case 4 -> {
                     // 5 to 20 luck points.
                     int pts = (1 + player.method_59922().method_43048(4)) * 5;
-                    tierNbt.method_10569(BONUS_LUCK, tierNbt.method_10550(BONUS_LUCK).orElse(0) + pts);
+                    nbt.method_10569(BONUS_LUCK, nbt.method_10550(BONUS_LUCK).orElse(0) + pts);
                 }
                 case 5 -> {
                     int lvls = (15 + player.method_59922().method_43048(16)) * 5; // 75–150 levels
-                    tierNbt.method_10569(AWARDED_XP_LEVELS, tierNbt.method_10550(AWARDED_XP_LEVELS).orElse(0) + lvls);
+                    nbt.method_10569(AWARDED_XP_LEVELS, nbt.method_10550(AWARDED_XP_LEVELS).orElse(0) + lvls);
                     player.method_7316(lvls);
                 }
                 case 6 -> {
                     int diamonds = (5 + player.method_59922().method_43048(16)) * 5; // 25–100 diamonds
-                    tierNbt.method_10569(AWARDED_DIAMONDS, tierNbt.method_10550(AWARDED_DIAMONDS).orElse(0) + diamonds);
+                    nbt.method_10569(AWARDED_DIAMONDS, nbt.method_10550(AWARDED_DIAMONDS).orElse(0) + diamonds);
                     int rem = diamonds;
                     // Up to 100 diamonds here, so this can need two stacks: 100 gives 64, then 36.
                     while (rem > 0) {
@@ -280,14 +270,14 @@ public class SoulData {
                 }
                 case 7 -> {
                     int ingots = (1 + player.method_59922().method_43048(2)) * 5; // 5–10 netherite ingots
-                    tierNbt.method_10569(AWARDED_NETHERITE, tierNbt.method_10550(AWARDED_NETHERITE).orElse(0) + ingots);
+                    nbt.method_10569(AWARDED_NETHERITE, nbt.method_10550(AWARDED_NETHERITE).orElse(0) + ingots);
                     class_1799 stack = new class_1799(class_1802.field_22020, ingots);
                     boolean inserted = player.method_31548().method_7394(stack);
                     if (!inserted || stack.method_7947() > 0) player.method_7328(stack, false);
                 }
                 default -> {
                     int count = 5;
-                    tierNbt.method_10569(AWARDED_BEDROCK, tierNbt.method_10550(AWARDED_BEDROCK).orElse(0) + count);
+                    nbt.method_10569(AWARDED_BEDROCK, nbt.method_10550(AWARDED_BEDROCK).orElse(0) + count);
                     class_1799 stack = new class_1799(class_1802.field_8542, count);
                     boolean inserted = player.method_31548().method_7394(stack);
                     if (!inserted || stack.method_7947() > 0) player.method_7328(stack, false);
@@ -295,7 +285,7 @@ public class SoulData {
             }
             // Saved per tier so an unlocked tier is never rolled again.
             unlocked = i + 1;
-            tierNbt.method_10569(SPECIAL_TIERS_UNLOCKED, unlocked);
+            nbt.method_10569(SPECIAL_TIERS_UNLOCKED, unlocked);
             player.method_37908().method_43128(
                 null,
                 player.method_23317(), player.method_23318(), player.method_23321(),
