@@ -37,8 +37,8 @@ public class SoulCounterHud implements HudRenderCallback {
         int milestone = 66;
         // The setter keeps souls at 0 or above, so this is 0..65. For example, 140 souls gives 8,
         // shown as "Next: 8/66".
-        int currentSession = souls % milestone;
-        class_2561 text = class_2561.method_43470("Souls: " + souls + " | Next: " + currentSession + "/" + milestone).method_27695(class_124.field_1064, class_124.field_1067);
+        int progress = souls % milestone;
+        class_2561 text = class_2561.method_43470("Souls: " + souls + " | Next: " + progress + "/" + milestone).method_27695(class_124.field_1064, class_124.field_1067);
 
         int x = 6;
         int y = 6;
@@ -61,7 +61,7 @@ public class SoulCounterHud implements HudRenderCallback {
         drawContext.method_25294(barX, barY, barX + barW, barY + barH, 0x30000000);
         // 8/66 × 80 ≈ 9.7 rounds to 10 px. The maximum, 65/66 × 80 ≈ 78.8, rounds to 79, so the
         // bar never fills completely.
-        int fill = (int) Math.round((currentSession / (double) milestone) * barW);
+        int fill = (int) Math.round((progress / (double) milestone) * barW);
         drawContext.method_25294(barX, barY, barX + fill, barY + barH, 0xAA5511CC);
         // These four 1 px lines are drawn after the fill, so the border stays on top of it.
         drawContext.method_25294(barX, barY, barX + barW, barY + 1, 0xFF000000);
