@@ -1,5 +1,7 @@
 package ixmevia.util;
 
+import ixmevia.CollectorOfSouls;
+
 import net.minecraft.class_1322;
 import net.minecraft.class_1324;
 import net.minecraft.class_1657;
@@ -14,12 +16,12 @@ import net.minecraft.class_5134;
 public class SoulAttributeModifiers {
 
     // Unique identifiers for our modifiers
-    private static final class_2960 HEALTH_ID = class_2960.method_60655("collector-of-souls-hc6mpv5u", "soul_health");
-    private static final class_2960 ARMOR_ID = class_2960.method_60655("collector-of-souls-hc6mpv5u", "soul_armor");
-    private static final class_2960 ATTACK_DAMAGE_ID = class_2960.method_60655("collector-of-souls-hc6mpv5u", "soul_attack_damage");
-    private static final class_2960 ATTACK_SPEED_ID = class_2960.method_60655("collector-of-souls-hc6mpv5u", "soul_attack_speed");
-    private static final class_2960 MOVE_SPEED_ID = class_2960.method_60655("collector-of-souls-hc6mpv5u", "soul_move_speed");
-    private static final class_2960 LUCK_ID = class_2960.method_60655("collector-of-souls-hc6mpv5u", "soul_luck");
+    private static final class_2960 HEALTH_ID = class_2960.method_60655(CollectorOfSouls.MOD_ID, "soul_health");
+    private static final class_2960 ARMOR_ID = class_2960.method_60655(CollectorOfSouls.MOD_ID, "soul_armor");
+    private static final class_2960 ATTACK_DAMAGE_ID = class_2960.method_60655(CollectorOfSouls.MOD_ID, "soul_attack_damage");
+    private static final class_2960 ATTACK_SPEED_ID = class_2960.method_60655(CollectorOfSouls.MOD_ID, "soul_attack_speed");
+    private static final class_2960 MOVE_SPEED_ID = class_2960.method_60655(CollectorOfSouls.MOD_ID, "soul_move_speed");
+    private static final class_2960 LUCK_ID = class_2960.method_60655(CollectorOfSouls.MOD_ID, "soul_luck");
 
     // Re-applies the soul bonus modifiers from the player's stored NBT
     public static void updatePlayerAttributes(class_1657 player) {

@@ -1,5 +1,7 @@
 package ixmevia.util;
 
+import ixmevia.CollectorOfSouls;
+
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -8,7 +10,7 @@ import net.minecraft.class_9139;
 
 public record SoulSyncPayload(int souls, int specials) implements class_8710 {
     public static final class_8710.class_9154<SoulSyncPayload> ID =
-            new class_8710.class_9154<>(class_2960.method_60655("collector-of-souls-hc6mpv5u", "soul_sync"));
+            new class_8710.class_9154<>(class_2960.method_60655(CollectorOfSouls.MOD_ID, "soul_sync"));
 
     /**
      * Souls is encoded before specials, and decoding passes them to the constructor in the same
