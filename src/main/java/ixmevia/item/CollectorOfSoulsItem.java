@@ -26,7 +26,7 @@ public class CollectorOfSoulsItem extends class_1792 {
 
     @Override
     public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
-        // The message is sent only when field_9236 is false; field_5812 is returned either way.
+        // The message is sent only on the server side; SUCCESS is returned either way.
         if (!world.field_9236) {
             // The count shown is read from the player, not from this stack.
             int souls = SoulData.getSouls(user);

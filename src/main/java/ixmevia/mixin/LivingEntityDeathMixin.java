@@ -46,7 +46,7 @@ public abstract class LivingEntityDeathMixin {
             return;
         }
         
-        // The class_3218 cast below is only reached when field_9236 is false.
+        // The server-world cast below is only reached on the server side.
         if (entity.method_37908().field_9236) return;
         
         class_3218 world = (class_3218) entity.method_37908();
